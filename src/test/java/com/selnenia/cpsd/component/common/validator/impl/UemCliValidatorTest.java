@@ -1,0 +1,41 @@
+package com.selnenia.cpsd.component.common.validator.impl;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.selnenia.cpsd.component.common.criteria.UemCriteria;
+import com.selnenia.cpsd.component.common.validator.ComponentValidator;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+
+/**
+ * Runs against stubs/uemcli, which surefire puts first on the PATH with the storage system it plays.
+ */
+class UemCliValidatorTest
+{
+    private static final String SYSTEM = System.getenv("UEMCLI_SYSTEM");
+    private static final String USER = System.getenv("UEMCLI_USER");
+
+    @SuppressWarnings("unchecked")
+    private final ComponentValidator<UemCriteria> validator = new AnnotationConfigApplicationContext(UemCliValidator.class.getPackageName())
+            .getBean("uem", ComponentValidator.class);
+
+    @Test
+    void rightPasswordSucceeds()
+    {
+        assertTrue(validator.validate(new UemCriteria(SYSTEM, USER, System.getenv("UEMCLI_PASSWORD"))).isSuccess());
+    }
+
+    @Test
+    void wrongPasswordFails()
+    {
+        assertFalse(validator.validate(new UemCriteria(SYSTEM, USER, "wrong")).isSuccess());
+    }
+
+    @Test
+    void anotherAddressFails()
+    {
+        assertFalse(validator.validate(new UemCriteria("127.0.0.2", USER, System.getenv("UEMCLI_PASSWORD"))).isSuccess());
+    }
+}
