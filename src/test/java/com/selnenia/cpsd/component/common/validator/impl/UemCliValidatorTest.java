@@ -16,6 +16,7 @@ class UemCliValidatorTest
 {
     private static final String SYSTEM = System.getenv("UEMCLI_SYSTEM");
     private static final String USER = System.getenv("UEMCLI_USER");
+    private static final String PASSWORD = System.getenv("UEMCLI_PASSWORD");
 
     @SuppressWarnings("unchecked")
     private final ComponentValidator<UemCriteria> validator = new AnnotationConfigApplicationContext(UemCliValidator.class.getPackageName())
@@ -24,7 +25,7 @@ class UemCliValidatorTest
     @Test
     void rightPasswordSucceeds()
     {
-        assertTrue(validator.validate(new UemCriteria(SYSTEM, USER, System.getenv("UEMCLI_PASSWORD"))).isSuccess());
+        assertTrue(validator.validate(new UemCriteria(SYSTEM, USER, PASSWORD)).isSuccess());
     }
 
     @Test
@@ -36,6 +37,6 @@ class UemCliValidatorTest
     @Test
     void anotherAddressFails()
     {
-        assertFalse(validator.validate(new UemCriteria("127.0.0.2", USER, System.getenv("UEMCLI_PASSWORD"))).isSuccess());
+        assertFalse(validator.validate(new UemCriteria("127.0.0.2", USER, PASSWORD)).isSuccess());
     }
 }
