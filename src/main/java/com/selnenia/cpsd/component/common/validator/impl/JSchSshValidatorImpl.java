@@ -81,7 +81,8 @@ public class JSchSshValidatorImpl implements ComponentValidator<SshCriteria>
 
             Session session = jsch.getSession(username, address, 22);
             session.setPassword(password);
-            session.setConfig("StrictHostKeyChecking", "no");
+            // A host listed in known_hosts must show a key listed for it; an unlisted host is taken as it comes.
+            session.setConfig("StrictHostKeyChecking", jsch.getHostKeyRepository().getHostKey(address, null).length > 0 ? "yes" : "no");
             session.connect();
             session.disconnect();
             LoggingUtils.log(LOGGER, ComponentValidatorMessageCode.SSH_VALIDATION_SUCCESSFUL, address);

@@ -8,6 +8,11 @@ import com.selnenia.cpsd.component.common.criteria.SshCriteria;
 import com.selnenia.cpsd.component.common.validator.ComponentValidator;
 import com.selnenia.cpsd.component.common.validator.ValidationResult;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.PublicKey;
+
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.jupiter.api.AfterAll;
@@ -54,6 +59,24 @@ class JSchSshValidatorImplTest
         assertFalse(result.isSuccess());
         assertEquals(1, result.getValidationMessages().size());
         assertTrue(result.toString().contains("Auth fail"), result.toString());
+    }
+
+    @Test
+    void hostShowingAnotherKeyThanKnownHostsListsFails() throws Exception
+    {
+        Path home = Files.createTempDirectory("home");
+        PublicKey otherKey = new SimpleGeneratorHostKeyProvider().loadKeys(null).iterator().next().getPublic();
+        Files.writeString(Files.createDirectory(home.resolve(".ssh")).resolve("known_hosts"), "127.0.0.1 " + PublicKeyEntry.toString(otherKey) + "\n");
+        String userHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+        try
+        {
+            assertFalse(validator.validate(new SshCriteria("127.0.0.1", "alice", PASSWORD)).isSuccess());
+        }
+        finally
+        {
+            System.setProperty("user.home", userHome);
+        }
     }
 
     @Test
