@@ -86,8 +86,9 @@ public class UemCliValidator implements ComponentValidator<UemCriteria>
             return validationResult;
         }
 
-        // Success needs no "Operation failed" line in the output. An empty output also passes. The
-        // result is returned as built, without a setSuccess call.
+        // Success needs a zero exit status and no "Operation failed" line in the output, so an empty
+        // output passes only with a zero exit status. The result is returned as built, without a
+        // setSuccess call.
         if ((cmdResults != null) && checkForCommonCmdErrors(cmdResults))
         {
             LoggingUtils.log(LOGGER, ComponentValidatorMessageCode.UEMCLI_VALIDATION_SUCCESSFUL, address);
@@ -186,17 +187,24 @@ public class UemCliValidator implements ComponentValidator<UemCriteria>
 
         ArrayList<String> lineList = new ArrayList<String>();
 
-        Process p = Runtime.getRuntime().exec(tokens);
+        Process p = new ProcessBuilder(tokens).redirectErrorStream(true).start();
+        p.getOutputStream().close();
 
         BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
-        // Only standard output is read, up to end of stream, and each line becomes one array
-        // element.
+        // Standard output and standard error are read together, up to end of stream, and each line
+        // becomes one array element.
         while ((line = input.readLine()) != null)
         {
             lineList.add(line);
         }
         input.close();
+
+        // A nonzero exit status fails like an error line; an error line of the output, if any, comes first.
+        if (p.waitFor() != 0)
+        {
+            lineList.add("Operation failed. Error code: exit status " + p.exitValue());
+        }
 
         String[] lines = new String[lineList.size()];
 
