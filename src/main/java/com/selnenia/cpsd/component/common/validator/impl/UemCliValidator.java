@@ -19,6 +19,7 @@ import org.springframework.stereotype.Service;
 public class UemCliValidator implements ComponentValidator<UemCriteria>
 {
     private static final Logger LOGGER = LoggerFactory.getLogger(UemCliValidator.class);
+    private static final String ERROR_LINE_MARKER = "Operation failed. Error code:";
 
     public UemCliValidator()
     {
@@ -127,7 +128,7 @@ public class UemCliValidator implements ComponentValidator<UemCriteria>
         {
             // Only the first line containing the marker is inspected, and later error lines are
             // ignored.
-            String line = lookupKeyLine("Operation failed. Error code:", lines);
+            String line = lookupKeyLine(ERROR_LINE_MARKER, lines);
             if (null != line)
             {
                 // Codes are tested in this order, so a line holding several of them logs only the
@@ -203,7 +204,7 @@ public class UemCliValidator implements ComponentValidator<UemCriteria>
         // A nonzero exit status fails like an error line; an error line of the output, if any, comes first.
         if (p.waitFor() != 0)
         {
-            lineList.add("Operation failed. Error code: exit status " + p.exitValue());
+            lineList.add(ERROR_LINE_MARKER + " exit status " + p.exitValue());
         }
 
         String[] lines = new String[lineList.size()];
