@@ -19,24 +19,24 @@ class UemCliValidatorTest
     private static final String PASSWORD = System.getenv("UEMCLI_PASSWORD");
 
     @SuppressWarnings("unchecked")
-    private final ComponentValidator<UemCriteria> validator = new AnnotationConfigApplicationContext(UemCliValidator.class.getPackageName())
+    private static final ComponentValidator<UemCriteria> VALIDATOR = new AnnotationConfigApplicationContext(UemCliValidator.class.getPackageName())
             .getBean("uem", ComponentValidator.class);
 
     @Test
     void rightPasswordSucceeds()
     {
-        assertTrue(validator.validate(new UemCriteria(SYSTEM, USER, PASSWORD)).isSuccess());
+        assertTrue(VALIDATOR.validate(new UemCriteria(SYSTEM, USER, PASSWORD)).isSuccess());
     }
 
     @Test
     void wrongPasswordFails()
     {
-        assertFalse(validator.validate(new UemCriteria(SYSTEM, USER, "wrong")).isSuccess());
+        assertFalse(VALIDATOR.validate(new UemCriteria(SYSTEM, USER, "wrong")).isSuccess());
     }
 
     @Test
     void anotherAddressFails()
     {
-        assertFalse(validator.validate(new UemCriteria("127.0.0.2", USER, PASSWORD)).isSuccess());
+        assertFalse(VALIDATOR.validate(new UemCriteria("127.0.0.2", USER, PASSWORD)).isSuccess());
     }
 }
