@@ -33,7 +33,7 @@ import org.springframework.stereotype.Service;
 public class Snmp4jValidatorImpl implements ComponentValidator<SnmpCriteria>
 {
     private static final String       PORT         = "161";
-    private static final int          SNMPVERSION  = 1;
+    private static final int          SNMPVERSION  = SnmpConstants.version2c;
     private static final OID          OIDVALUE     = SnmpConstants.sysObjectID;
     private static final Logger       LOGGER       = LoggerFactory.getLogger(Snmp4jValidatorImpl.class);
     private static final String SNMP_CONNECTION_FAILED = "SNMP connection failed: ";
