@@ -20,7 +20,6 @@ import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.smi.Null;
 import org.snmp4j.smi.OID;
-import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
@@ -30,8 +29,7 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 class Snmp4jValidatorImplTest
 {
     private static final String COMMUNITY = "private";
-    private static final Map<OID, Variable> VALUES = Map.of(SnmpConstants.sysObjectID, new OID("1.3.6.1.4.1.8072.3.2.10"),
-            SnmpConstants.sysDescr, new OctetString("test agent"));
+    private static final Map<OID, Variable> VALUES = Map.of(SnmpConstants.sysObjectID, new OID("1.3.6.1.4.1.8072.3.2.10"));
     private static Snmp agent;
     private static ComponentValidator<SnmpCriteria> validator;
 
